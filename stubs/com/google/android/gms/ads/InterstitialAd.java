@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the ad service's InterstitialAd, which can't be had here. No ad ever loads:
+ * isLoaded() is false, show() shows nothing and the listener is never called.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
