@@ -162,14 +162,14 @@ public class HomeApps extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
         animationBlink = AnimationUtils.loadAnimation(this, R.anim.blink);
         image = findViewById(R.id.battery);
+        battery_percentage = findViewById(R.id.battey_percentage);
         // Registering on the application context ties the receiver to the app rather than to this
         // activity.
         Context = getApplicationContext();
-        // onReceive is dispatched later on the main thread, so fields assigned further down in
-        // onCreate are set before it runs.
+        // A sticky broadcast may reach onReceive during registerReceiver itself, so the fields it
+        // reads are set above.
         IntentFilter iFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         Context.registerReceiver(mBroadcastReceiver, iFilter);
-        battery_percentage = findViewById(R.id.battey_percentage);
 
 
 
