@@ -34,6 +34,7 @@ public class BoosterRam extends Activity {
     private TextView textView;
     private ProgressBar progressBar;
     private RAMBooster booster;
+    private Thread thread;
     private String TAGBOOSTER = "Booster.Test"; 
   @Override
   @SuppressLint("SetTextI18n")
@@ -73,8 +74,8 @@ public class BoosterRam extends Activity {
        showstatut.setText(getString(R.string.statu_phone_2));
        showstatut.setTextColor(Color.YELLOW);
     // The background thread steps pStatus from 0 to 100 inclusive, 101 steps at 300 ms each, about
-    // 30 seconds. Only after that can the booster start.
-    Thread thread = new Thread(){
+    // 30 seconds. Only after that can the booster start. Leaving the screen interrupts it.
+    thread = new Thread(){
         @Override
         public void run() {
             try {
@@ -159,5 +160,11 @@ public class BoosterRam extends Activity {
         }
     };
          thread.start();
+  }
+
+  @Override
+  protected void onDestroy() {
+      super.onDestroy();
+      thread.interrupt();
   }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowLog;
 
@@ -73,5 +74,19 @@ public class BoosterRamTest {
         assertTrue(library.contains("Killed process: com.example.game"));
         assertTrue(library.contains("Killed process: org.example.chat"));
         assertEquals("org.example.chat", activityManager.getBackgroundPackage());
+    }
+
+    @Test
+    public void leavingTheScreenStopsTheCountdown() throws InterruptedException {
+        ActivityController<BoosterRam> controller = Robolectric.buildActivity(BoosterRam.class).setup();
+        TextView progress = controller.get().findViewById(R.id.txtProgress);
+        Thread.sleep(700);
+        controller.pause().stop().destroy();
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
+        String left = progress.getText().toString();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(left, progress.getText().toString());
     }
 }
