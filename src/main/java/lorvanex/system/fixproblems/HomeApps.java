@@ -163,8 +163,7 @@ public class HomeApps extends AppCompatActivity
         animationBlink = AnimationUtils.loadAnimation(this, R.anim.blink);
         image = findViewById(R.id.battery);
         battery_percentage = findViewById(R.id.battey_percentage);
-        // Registering on the application context ties the receiver to the app rather than to this
-        // activity.
+        // Registered on the application context, so onDestroy unregisters it there.
         Context = getApplicationContext();
         // A sticky broadcast may reach onReceive during registerReceiver itself, so the fields it
         // reads are set above.
@@ -211,6 +210,11 @@ public class HomeApps extends AppCompatActivity
 
         });
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Context.unregisterReceiver(mBroadcastReceiver);
     }
     @SuppressWarnings("StatementWithEmptyBody")
     @Override

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,15 @@ public class HomeAppsTest {
         assertEquals("Unplugged", text(home, R.id.Show_PowerSource));
         assertEquals("Not Charging", text(home, R.id.Show_ChargingStatus));
         assertNull(home.findViewById(R.id.battery).getAnimation());
+    }
+
+    @Test
+    public void leavingHomeUnregistersTheBatteryReceiver() {
+        ActivityController<HomeApps> controller = Robolectric.buildActivity(HomeApps.class).setup();
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        assertFalse(shadowOf(app).getReceiversForIntent(battery).isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(battery).isEmpty());
     }
 
     @Test
