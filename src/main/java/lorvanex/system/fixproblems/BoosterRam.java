@@ -43,6 +43,7 @@ public class BoosterRam extends Activity {
         setContentView(R.layout.activity_booster_ram);
       AdView adView = (AdView) findViewById(R.id.adView);
       AdRequest adRequest = new AdRequest.Builder().build();
+      adView.loadAd(adRequest);
       Typeface typefaceArial = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
 
       TextView text_freeram = findViewById(R.id.text_freeram);

@@ -19,6 +19,7 @@ public class CopyRight extends AppCompatActivity {
         setContentView(R.layout.activity_copy_right);
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // Typeface.createFromAsset throws a RuntimeException if font/Fontin-Regular.ttf is not in
         // the assets.
         Typeface typefaceArial = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");

@@ -153,6 +153,7 @@ public class HomeApps extends AppCompatActivity
         MobileAds.initialize(this, getString(R.string.id_app_admob));
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -310,6 +311,7 @@ public class HomeApps extends AppCompatActivity
                            super.onAdFailedToLoad(i);
                        }
                    });
+                   interstitialAds.loadAd(adRequest);
 
     }
 }

@@ -25,6 +25,7 @@ public class InformationDevice extends AppCompatActivity {
 
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
 
         // One Typeface is loaded from assets once and reused for every label and value view on the

@@ -19,6 +19,7 @@ public class PrivacyPolicy extends AppCompatActivity {
         setContentView(R.layout.activity_privacy_policy);
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         Typeface typefaceArial = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
         TextView txtprivacypolicy = findViewById(R.id.txtprivacypolicy);
         txtprivacypolicy.setTypeface(typefaceArial);

@@ -51,6 +51,7 @@ public class ReapirSystem extends AppCompatActivity {
 
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
 
         Typeface typeface_Arial = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
@@ -178,7 +179,7 @@ public class ReapirSystem extends AppCompatActivity {
         // checks whichever instance was created last.
         interstitialAds = new InterstitialAd(this);
         interstitialAds.setAdUnitId(getResources().getString(R.string.intirstitial_ad_unit_id));
-        new AdRequest.Builder().build();
+        interstitialAds.loadAd(new AdRequest.Builder().build());
 
 
         interstitialAds.setAdListener(new ToastAdListener(this) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad service's AdRequest, which can't be had here. Plain: it carries nothing and
- * no ad is ever requested with it.
+ * Stand-in for the ad service's AdRequest, which can't be had here. Plain: it carries nothing, and
+ * the stand-in views fetch no ad with it.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad service's InterstitialAd, which can't be had here. No ad ever loads:
- * isLoaded() is false, show() shows nothing and the listener is never called.
+ * loadAd fetches nothing, isLoaded() is false, show() shows nothing and the listener is never
+ * called.
  */
 package com.google.android.gms.ads;
 
@@ -14,6 +15,9 @@ public final class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
     }
 
     public boolean isLoaded() {
