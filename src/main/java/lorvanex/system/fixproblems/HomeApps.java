@@ -92,8 +92,8 @@ public class HomeApps extends AppCompatActivity
                 power_source = "Wireless";
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS,
                     -1);
-            // The blink starts only on CHARGING and is cleared only on DISCHARGING. FULL, UNKNOWN
-            // and NOT_CHARGING leave the animation as it was.
+            // The blink starts only on CHARGING and is cleared on DISCHARGING, FULL and
+            // NOT_CHARGING. UNKNOWN leaves the animation as it was.
             if (status == BatteryManager.BATTERY_STATUS_CHARGING) {
                 charging_status = "Charging";
                 image.startAnimation(animationBlink);
@@ -104,12 +104,14 @@ public class HomeApps extends AppCompatActivity
             }
             if (status == BatteryManager.BATTERY_STATUS_FULL) {
                 charging_status = "Battery Full";
+                image.clearAnimation();
             }
             if (status == BatteryManager.BATTERY_STATUS_UNKNOWN) {
                 charging_status = "Unknown";
             }
             if (status == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
                 charging_status = "Not Charging";
+                image.clearAnimation();
             }
             String technology = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
             battery_percentage.setText(getString(R.string.Battery_Percentage)+" "+level+"%");
