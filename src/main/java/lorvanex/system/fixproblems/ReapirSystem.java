@@ -41,6 +41,7 @@ public class ReapirSystem extends AppCompatActivity {
     private Button button_showinfo_device;
 
     private InterstitialAd interstitialAds;
+    private Thread scanThread;
 
 
 
@@ -99,7 +100,7 @@ public class ReapirSystem extends AppCompatActivity {
         packageManager = this.getPackageManager();
         // Posts one message per package with a 300 ms sleep between them, so 100 packages take
         // about 30 seconds.
-        new Thread() {
+        scanThread = new Thread() {
             public void run() {
                 List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(0);
                 ProgressBar p = progressBar;
@@ -132,16 +133,24 @@ public class ReapirSystem extends AppCompatActivity {
                     message.setData(bundle);
                     handler.sendMessage(message);
                     try {
-                        // An interrupt is only logged, and the loop goes on with the next package.
+                        // An interrupt, sent when the screen is destroyed, ends the scan.
                         Thread.sleep(300);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
 
             }
-        }.start();
+        };
+        scanThread.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scanThread.interrupt();
     }
 
     @SuppressLint("HandlerLeak")
