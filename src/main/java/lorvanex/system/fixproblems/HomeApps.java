@@ -80,7 +80,7 @@ public class HomeApps extends AppCompatActivity
             int temperature_c = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10;
             // Fahrenheit is computed from the already truncated Celsius value, e.g. 35 * 1.8 + 32
             // = 95.
-            int temperature_f = (int) ((temperature_c) * 1.8 + 32);
+            int temperature_f = (int) (temperature_c * 1.8 + 32);
             // The -1 default, and 0 when nothing is plugged in, match no case, so the source stays
             // "Unplugged".
             int chargePlug = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
@@ -153,7 +153,7 @@ public class HomeApps extends AppCompatActivity
         // Initializes the Mobile Ads SDK with the app id from resources before googleintersial
         // builds any ad.
         MobileAds.initialize(this, getString(R.string.id_app_admob));
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);

@@ -103,11 +103,10 @@ public class ReapirSystem extends AppCompatActivity {
         scanThread = new Thread() {
             public void run() {
                 List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(0);
-                ProgressBar p = progressBar;
                 // Progress runs from 0 to size - 1, one step per package. For example, 50 packages
                 // give max 49, and setProgress(49) fills the bar. With no packages the loop never
                 // runs, so no what == 0 message arrives and the button stays hidden.
-                p.setMax(packageInfoList.size() - 1);
+                progressBar.setMax(packageInfoList.size() - 1);
                 int count = 0;
                 for (PackageInfo packageInfo : packageInfoList) {
                     //收集数据
