@@ -21,6 +21,7 @@ import java.util.Locale;
 import speed.booster.RAMBooster;
 import speed.booster.interfaces.CleanListener;
 import speed.booster.interfaces.ScanListener;
+import speed.booster.utils.Constants;
 import speed.booster.utils.ProcessInfo;
 
 /**
@@ -61,8 +62,8 @@ public class BoosterRam extends Activity {
        }
        // Integer division truncates to whole MB, e.g. 3221225472 / 1048576 = 3072. If
        // activityManager is null, mi is never filled.
-       long freeMemory = mi.availMem / 1048576L;
-       long totalMemory = mi.totalMem / 1048576L;
+       long freeMemory = mi.availMem / Constants.weight;
+       long totalMemory = mi.totalMem / Constants.weight;
        show_freeram.setText(freeMemory+" MB");
        show_totalram.setText(totalMemory+" MB");
     showstatut = findViewById(R.id.showstatut);

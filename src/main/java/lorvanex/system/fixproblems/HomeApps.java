@@ -57,9 +57,8 @@ public class HomeApps extends AppCompatActivity
             // Defaults shown when no case matches: empty condition and status, and "Unplugged" as
             // the power source.
             String power_source = "Unplugged";
-            // "level" is the same key as BatteryManager.EXTRA_LEVEL. It is shown as a percentage
-            // as received.
-            int level = intent.getIntExtra("level", 0);
+            // The level is shown as a percentage as received.
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
             if (health == BatteryManager.BATTERY_HEALTH_COLD)
                 battery_condition = "Cold";
