@@ -174,7 +174,6 @@ public class HomeApps extends AppCompatActivity
 
 
 
-        battery_percentage = findViewById(R.id.battey_percentage);
         battery_percentage.setTypeface(typefaceArial);
         TextView BatteryCondition = findViewById(R.id.BatteryCondition);
         BatteryCondition.setTypeface(typefaceArial);
