@@ -45,16 +45,16 @@ public class BoosterRam extends Activity {
       AdView adView = findViewById(R.id.adView);
       AdRequest adRequest = new AdRequest.Builder().build();
       adView.loadAd(adRequest);
-      Typeface typefaceArial = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
+      Typeface typefaceFontin = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
 
       TextView text_freeram = findViewById(R.id.text_freeram);
-    text_freeram.setTypeface(typefaceArial);
+    text_freeram.setTypeface(typefaceFontin);
     TextView show_freeram = findViewById(R.id.show_freeram);
-    show_freeram.setTypeface(typefaceArial);
+    show_freeram.setTypeface(typefaceFontin);
     TextView text_totalram = findViewById(R.id.text_totalram);
-    text_totalram.setTypeface(typefaceArial);
+    text_totalram.setTypeface(typefaceFontin);
     TextView show_totalram = findViewById(R.id.show_totalram);
-    show_totalram.setTypeface(typefaceArial);
+    show_totalram.setTypeface(typefaceFontin);
        ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
        if (activityManager != null) {
@@ -67,11 +67,11 @@ public class BoosterRam extends Activity {
        show_freeram.setText(freeMemory+" MB");
        show_totalram.setText(totalMemory+" MB");
     showstatut = findViewById(R.id.showstatut);
-    showstatut.setTypeface(typefaceArial);
+    showstatut.setTypeface(typefaceFontin);
     TextView showmessageboosterram = findViewById(R.id.showmessageboosterram);
-    showmessageboosterram.setTypeface(typefaceArial);
+    showmessageboosterram.setTypeface(typefaceFontin);
        textView = findViewById(R.id.txtProgress);
-       textView.setTypeface(typefaceArial);
+       textView.setTypeface(typefaceFontin);
        progressBar = findViewById(R.id.progressrepairnow);
        showstatut.setText(getString(R.string.statu_phone_2));
        showstatut.setTextColor(Color.YELLOW);

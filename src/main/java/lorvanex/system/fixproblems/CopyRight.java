@@ -22,15 +22,15 @@ public class CopyRight extends AppCompatActivity {
         adView.loadAd(adRequest);
         // Typeface.createFromAsset throws a RuntimeException if font/Fontin-Regular.ttf is not in
         // the assets.
-        Typeface typefaceArial = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
+        Typeface typefaceFontin = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
         TextView txtnameapps = findViewById(R.id.txtnameapps);
-        txtnameapps.setTypeface(typefaceArial);
+        txtnameapps.setTypeface(typefaceFontin);
         TextView txtaboutme = findViewById(R.id.txtaboutme);
-        txtaboutme.setTypeface(typefaceArial);
+        txtaboutme.setTypeface(typefaceFontin);
         TextView txtemail = findViewById(R.id.txtemail);
-        txtemail.setTypeface(typefaceArial);
+        txtemail.setTypeface(typefaceFontin);
         TextView emailcontactme = findViewById(R.id.emailcontactme);
-        emailcontactme.setTypeface(typefaceArial);
+        emailcontactme.setTypeface(typefaceFontin);
 
     }
 }

@@ -43,7 +43,7 @@ public class HomeApps extends AppCompatActivity
     Context Context;
     Button button_repairsystem,button_Boosterram;
     TextView battery_percentage;
-    Typeface typefaceArial;
+    Typeface typefaceFontin;
     /**
      * Rewrites every battery field on each ACTION_BATTERY_CHANGED broadcast. Because that
      * broadcast is sticky, the current state is delivered right after registration.
@@ -120,22 +120,22 @@ public class HomeApps extends AppCompatActivity
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
             TextView Show_BatteryCondition = findViewById(R.id.Show_BatteryCondition);
-            Show_BatteryCondition.setTypeface(typefaceArial);
+            Show_BatteryCondition.setTypeface(typefaceFontin);
             Show_BatteryCondition.setText(battery_condition);
             TextView Show_BatteryTemperature = findViewById(R.id.Show_BatteryTemperature);
-            Show_BatteryTemperature.setTypeface(typefaceArial);
+            Show_BatteryTemperature.setTypeface(typefaceFontin);
             Show_BatteryTemperature.setText(temperature_c+" "+'\u00B0'+"C" + " / " + temperature_f + " "+'\u00B0'+"F");
             TextView Show_PowerSource = findViewById(R.id.Show_PowerSource);
-            Show_PowerSource.setTypeface(typefaceArial);
+            Show_PowerSource.setTypeface(typefaceFontin);
             Show_PowerSource.setText(power_source);
             TextView Show_ChargingStatus  = findViewById(R.id.Show_ChargingStatus);
-            Show_ChargingStatus.setTypeface(typefaceArial);
+            Show_ChargingStatus.setTypeface(typefaceFontin);
             Show_ChargingStatus.setText(charging_status);
             TextView Show_BatteryType = findViewById(R.id.Show_BatteryType);
-            Show_BatteryType.setTypeface(typefaceArial);
+            Show_BatteryType.setTypeface(typefaceFontin);
             Show_BatteryType.setText(technology);
             TextView Show_Voltage = findViewById(R.id.Show_Voltage);
-            Show_Voltage.setTypeface(typefaceArial);
+            Show_Voltage.setTypeface(typefaceFontin);
             Show_Voltage.setText(voltage+"mV");
 
         }
@@ -143,8 +143,8 @@ public class HomeApps extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Needs only the AssetManager, which is already available before super.onCreate. It must
-        // be set before the receiver reads typefaceArial.
-        typefaceArial = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
+        // be set before the receiver reads typefaceFontin.
+        typefaceFontin = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_apps);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -174,21 +174,21 @@ public class HomeApps extends AppCompatActivity
 
 
 
-        battery_percentage.setTypeface(typefaceArial);
+        battery_percentage.setTypeface(typefaceFontin);
         TextView BatteryCondition = findViewById(R.id.BatteryCondition);
-        BatteryCondition.setTypeface(typefaceArial);
+        BatteryCondition.setTypeface(typefaceFontin);
         TextView BatteryTemperature = findViewById(R.id.BatteryTemperature);
-        BatteryTemperature.setTypeface(typefaceArial);
+        BatteryTemperature.setTypeface(typefaceFontin);
         TextView PowerSource = findViewById(R.id.PowerSource);
-        PowerSource.setTypeface(typefaceArial);
+        PowerSource.setTypeface(typefaceFontin);
         TextView ChargingStatus = findViewById(R.id.ChargingStatus);
-        ChargingStatus.setTypeface(typefaceArial);
+        ChargingStatus.setTypeface(typefaceFontin);
         TextView BatteryType = findViewById(R.id.BatteryType);
-        BatteryType.setTypeface(typefaceArial);
+        BatteryType.setTypeface(typefaceFontin);
         TextView Voltage = findViewById(R.id.Voltage);
-        Voltage.setTypeface(typefaceArial);
+        Voltage.setTypeface(typefaceFontin);
         button_repairsystem = findViewById(R.id.button_repairsystem);
-        button_repairsystem.setTypeface(typefaceArial);
+        button_repairsystem.setTypeface(typefaceFontin);
         button_repairsystem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class HomeApps extends AppCompatActivity
             }
         });
         button_Boosterram = findViewById(R.id.button_Boosterram);
-        button_Boosterram.setTypeface(typefaceArial);
+        button_Boosterram.setTypeface(typefaceFontin);
         button_Boosterram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

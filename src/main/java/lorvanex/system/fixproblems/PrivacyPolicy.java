@@ -20,8 +20,8 @@ public class PrivacyPolicy extends AppCompatActivity {
         AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        Typeface typefaceArial = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
+        Typeface typefaceFontin = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
         TextView txtprivacypolicy = findViewById(R.id.txtprivacypolicy);
-        txtprivacypolicy.setTypeface(typefaceArial);
+        txtprivacypolicy.setTypeface(typefaceFontin);
     }
 }

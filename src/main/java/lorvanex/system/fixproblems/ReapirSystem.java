@@ -55,17 +55,17 @@ public class ReapirSystem extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-        Typeface typeface_Arial = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
+        Typeface typefaceFontin = Typeface.createFromAsset(getAssets(), "font/Fontin-Regular.ttf");
 
         text_statuandroid = findViewById(R.id.text_statuandroid);
-        text_statuandroid.setTypeface(typeface_Arial);
+        text_statuandroid.setTypeface(typefaceFontin);
         Animation video_git = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.mytransition);
         text_statuandroid.setAnimation(video_git);
         text_statuandroid.setText(getString(R.string.pleasewait));
 
 
         tv_showScannerInfo = findViewById(R.id.tv_showScannerInfo);
-        tv_showScannerInfo.setTypeface(typeface_Arial);
+        tv_showScannerInfo.setTypeface(typefaceFontin);
         progressBar = findViewById(R.id.progressBar);
         linearLayout = findViewById(R.id.scanner_result);
 
@@ -73,7 +73,7 @@ public class ReapirSystem extends AppCompatActivity {
         button_showinfo_device = findViewById(R.id.button_showinfo_device);
         // Stays hidden until the handler receives the what == 0 message for the final package.
         button_showinfo_device.setVisibility(View.GONE);
-        button_showinfo_device.setTypeface(typeface_Arial);
+        button_showinfo_device.setTypeface(typefaceFontin);
         button_showinfo_device.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
