@@ -40,7 +40,7 @@ public class HomeApps extends AppCompatActivity
     private InterstitialAd interstitialAds;
     Animation animationBlink;
     ImageView image;
-    Context Context;
+    Context appContext;
     Button button_repairsystem,button_Boosterram;
     TextView battery_percentage;
     Typeface typefaceFontin;
@@ -166,11 +166,11 @@ public class HomeApps extends AppCompatActivity
         image = findViewById(R.id.battery);
         battery_percentage = findViewById(R.id.battey_percentage);
         // Registered on the application context, so onDestroy unregisters it there.
-        Context = getApplicationContext();
+        appContext = getApplicationContext();
         // A sticky broadcast may reach onReceive during registerReceiver itself, so the fields it
         // reads are set above.
         IntentFilter iFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        Context.registerReceiver(mBroadcastReceiver, iFilter);
+        appContext.registerReceiver(mBroadcastReceiver, iFilter);
 
 
 
@@ -215,7 +215,7 @@ public class HomeApps extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Context.unregisterReceiver(mBroadcastReceiver);
+        appContext.unregisterReceiver(mBroadcastReceiver);
     }
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
