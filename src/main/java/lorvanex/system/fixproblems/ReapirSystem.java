@@ -59,8 +59,8 @@ public class ReapirSystem extends AppCompatActivity {
 
         text_statuandroid = findViewById(R.id.text_statuandroid);
         text_statuandroid.setTypeface(typefaceFontin);
-        Animation video_git = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.mytransition);
-        text_statuandroid.setAnimation(video_git);
+        Animation animationTransition = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.mytransition);
+        text_statuandroid.setAnimation(animationTransition);
         text_statuandroid.setText(getString(R.string.pleasewait));
 
 
