@@ -195,8 +195,8 @@ public class HomeApps extends AppCompatActivity
                // googleintersial runs before the next screen opens. Any ad display happens later
                // from its listener, not here.
                googleintersial();
-                Intent buttomoreapps = new Intent(HomeApps.this,ReapirSystem.class);
-                startActivity(buttomoreapps);
+                Intent intent = new Intent(HomeApps.this,ReapirSystem.class);
+                startActivity(intent);
             }
         });
         button_Boosterram = findViewById(R.id.button_Boosterram);
@@ -205,8 +205,8 @@ public class HomeApps extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 googleintersial();
-                Intent buttomoreapps = new Intent(HomeApps.this,BoosterRam.class);
-                startActivity(buttomoreapps);
+                Intent intent = new Intent(HomeApps.this,BoosterRam.class);
+                startActivity(intent);
             }
 
         });
@@ -237,32 +237,32 @@ public class HomeApps extends AppCompatActivity
         int id = item.getItemId();
         if (id == R.id.nav_import) {
             googleintersial();
-            Intent buttomoreapps = new Intent(HomeApps.this,CopyRight.class);
-            startActivity(buttomoreapps);
+            Intent intent = new Intent(HomeApps.this,CopyRight.class);
+            startActivity(intent);
 
         } else if (id == R.id.nav_boosterram) {
             googleintersial();
-            Intent buttomoreapps = new Intent(HomeApps.this,BoosterRam.class);
-            startActivity(buttomoreapps);
+            Intent intent = new Intent(HomeApps.this,BoosterRam.class);
+            startActivity(intent);
 
         } else if (id == R.id.nav_repairsystem) {
             googleintersial();
-            Intent buttomoreapps = new Intent(HomeApps.this,ReapirSystem.class);
-            startActivity(buttomoreapps);
+            Intent intent = new Intent(HomeApps.this,ReapirSystem.class);
+            startActivity(intent);
 
         } else if (id == R.id.nav_informationdevice) {
             googleintersial();
-            Intent buttomoreapps = new Intent(HomeApps.this,InformationDevice.class);
-            startActivity(buttomoreapps);
+            Intent intent = new Intent(HomeApps.this,InformationDevice.class);
+            startActivity(intent);
 
         } else if (id == R.id.nav_share) {
             // Plain-text share of a Play Store link built from this app's package name. No
             // interstitial is requested on this path.
-            final Intent myapp = new Intent(Intent.ACTION_SEND);
-            myapp.setType("text/plain");
-            myapp.putExtra(Intent.EXTRA_TEXT,"Hello my friend\nAre you looking for an application to Repair your phone\n https://play.google.com/store/apps/details?id="+HomeApps.this.getPackageName()+"\n" +
+            final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT,"Hello my friend\nAre you looking for an application to Repair your phone\n https://play.google.com/store/apps/details?id="+HomeApps.this.getPackageName()+"\n" +
                     "It's the solution");
-            HomeApps.this.startActivity(myapp);
+            HomeApps.this.startActivity(shareIntent);
         }else if (id == R.id.nav_rateus) {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW,
@@ -280,8 +280,8 @@ public class HomeApps extends AppCompatActivity
         }
         }else if (id == R.id.nav_privacypolicy) {
             googleintersial();
-            Intent buttonprivacypolicy = new Intent(HomeApps.this,PrivacyPolicy.class);
-            startActivity(buttonprivacypolicy);
+            Intent intent = new Intent(HomeApps.this,PrivacyPolicy.class);
+            startActivity(intent);
         }
         // The drawer closes for every item, including ids that match no branch, and the item is
         // always reported as handled.

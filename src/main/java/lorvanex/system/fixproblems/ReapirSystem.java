@@ -79,8 +79,8 @@ public class ReapirSystem extends AppCompatActivity {
             public void onClick(View v) {
 
                 googleintersial();
-                Intent buttomoreapps = new Intent(ReapirSystem.this, InformationDevice.class);
-                startActivity(buttomoreapps);
+                Intent intent = new Intent(ReapirSystem.this, InformationDevice.class);
+                startActivity(intent);
 
                 // Clears the scan views when leaving for InformationDevice. This listener does not
                 // restart the scan.
