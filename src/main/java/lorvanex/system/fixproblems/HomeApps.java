@@ -149,7 +149,7 @@ public class HomeApps extends AppCompatActivity
         setContentView(R.layout.activity_home_apps);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // Initializes the Mobile Ads SDK with the app id from resources before googleintersial
+        // Initializes the Mobile Ads SDK with the app id from resources before googleInterstitial
         // builds any ad.
         MobileAds.initialize(this, getString(R.string.id_app_admob));
         AdView adView = findViewById(R.id.adView);
@@ -192,9 +192,9 @@ public class HomeApps extends AppCompatActivity
         button_repairsystem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               // googleintersial runs before the next screen opens. Any ad display happens later
+               // googleInterstitial runs before the next screen opens. Any ad display happens later
                // from its listener, not here.
-               googleintersial();
+               googleInterstitial();
                 Intent intent = new Intent(HomeApps.this,ReapirSystem.class);
                 startActivity(intent);
             }
@@ -204,7 +204,7 @@ public class HomeApps extends AppCompatActivity
         button_Boosterram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                googleintersial();
+                googleInterstitial();
                 Intent intent = new Intent(HomeApps.this,BoosterRam.class);
                 startActivity(intent);
             }
@@ -236,22 +236,22 @@ public class HomeApps extends AppCompatActivity
         // Handle navigation view item clicks here.
         int id = item.getItemId();
         if (id == R.id.nav_import) {
-            googleintersial();
+            googleInterstitial();
             Intent intent = new Intent(HomeApps.this,CopyRight.class);
             startActivity(intent);
 
         } else if (id == R.id.nav_boosterram) {
-            googleintersial();
+            googleInterstitial();
             Intent intent = new Intent(HomeApps.this,BoosterRam.class);
             startActivity(intent);
 
         } else if (id == R.id.nav_repairsystem) {
-            googleintersial();
+            googleInterstitial();
             Intent intent = new Intent(HomeApps.this,ReapirSystem.class);
             startActivity(intent);
 
         } else if (id == R.id.nav_informationdevice) {
-            googleintersial();
+            googleInterstitial();
             Intent intent = new Intent(HomeApps.this,InformationDevice.class);
             startActivity(intent);
 
@@ -279,7 +279,7 @@ public class HomeApps extends AppCompatActivity
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:" + getResources().getString(R.string.namedev))));
         }
         }else if (id == R.id.nav_privacypolicy) {
-            googleintersial();
+            googleInterstitial();
             Intent intent = new Intent(HomeApps.this,PrivacyPolicy.class);
             startActivity(intent);
         }
@@ -293,7 +293,7 @@ public class HomeApps extends AppCompatActivity
             * Each call builds a new InterstitialAd and replaces the field. show() is reached only
             * from onAdLoaded, and only when isLoaded() agrees.
             */
-           public void googleintersial(){
+           public void googleInterstitial(){
                    interstitialAds = new InterstitialAd(this);
                    interstitialAds.setAdUnitId(getResources().getString(R.string.intirstitial_ad_unit_id));
                    AdRequest adRequest = new AdRequest.Builder().build();

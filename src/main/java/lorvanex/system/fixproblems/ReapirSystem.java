@@ -78,7 +78,7 @@ public class ReapirSystem extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                googleintersial();
+                googleInterstitial();
                 Intent intent = new Intent(ReapirSystem.this, InformationDevice.class);
                 startActivity(intent);
 
@@ -169,7 +169,7 @@ public class ReapirSystem extends AppCompatActivity {
             switch (msg.what) {
 
                 case 0:
-                    googleintersial();
+                    googleInterstitial();
                     text_statuandroid.setText(getString(R.string.textstatutandroid));
                     text_statuandroid.setTextColor(Color.parseColor("#07a922"));
                     button_showinfo_device.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class ReapirSystem extends AppCompatActivity {
     };
 
     // Sets up an interstitial ad that shows itself once it has loaded
-    public void googleintersial() {
+    public void googleInterstitial() {
 
         // Each call replaces the field with a new instance. The listener reads the field, so it
         // checks whichever instance was created last.
