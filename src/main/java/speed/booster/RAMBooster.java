@@ -66,8 +66,8 @@ public class RAMBooster implements Booster {
                         appsToClean = found;
                         log("Scan finished, processes found: " + found.size());
                         if (scanListener != null)
-                            scanListener.onFinished(memoryInfo.availMem / Constants.weight,
-                                    memoryInfo.totalMem / Constants.weight, found);
+                            scanListener.onFinished(memoryInfo.availMem / Constants.MEGABYTE,
+                                    memoryInfo.totalMem / Constants.MEGABYTE, found);
                     }
                 });
             }
@@ -94,8 +94,8 @@ public class RAMBooster implements Booster {
                     public void run() {
                         log("Clean finished");
                         if (cleanListener != null)
-                            cleanListener.onFinished(memoryInfo.availMem / Constants.weight,
-                                    memoryInfo.totalMem / Constants.weight);
+                            cleanListener.onFinished(memoryInfo.availMem / Constants.MEGABYTE,
+                                    memoryInfo.totalMem / Constants.MEGABYTE);
                     }
                 });
             }

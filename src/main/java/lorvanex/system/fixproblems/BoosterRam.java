@@ -62,8 +62,8 @@ public class BoosterRam extends Activity {
        }
        // Integer division truncates to whole MB, e.g. 3221225472 / 1048576 = 3072. If
        // activityManager is null, mi is never filled.
-       long freeMemory = mi.availMem / Constants.weight;
-       long totalMemory = mi.totalMem / Constants.weight;
+       long freeMemory = mi.availMem / Constants.MEGABYTE;
+       long totalMemory = mi.totalMem / Constants.MEGABYTE;
        show_freeram.setText(freeMemory+" MB");
        show_totalram.setText(totalMemory+" MB");
     showstatut = findViewById(R.id.showstatut);

@@ -9,5 +9,5 @@ public interface Constants {
     /**
      * One megabyte in bytes: 1024 * 1024 = 1048576.
      */
-    long weight = 1024 * 1024;
+    long MEGABYTE = 1024 * 1024;
 }
